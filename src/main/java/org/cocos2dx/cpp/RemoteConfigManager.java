@@ -3,13 +3,13 @@ package org.cocos2dx.cpp;
 import android.app.Activity;
 import android.util.Log;
 
-import com.google.firebase.remoteconfig.a_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 public class RemoteConfigManager {
     private static String TAG = "{RemoteConfigManager}";
 
     static RemoteConfigManager instance;
-    private static a_2 mFirebaseRemoteConfig;
+    private static FirebaseRemoteConfig mFirebaseRemoteConfig;
 
     public static RemoteConfigManager getInstance() {
         if (instance == null) {
@@ -24,10 +24,10 @@ public class RemoteConfigManager {
      */
     public void fetchData(Activity activity){
         Log.d(TAG, "Initializing remote config");
-        mFirebaseRemoteConfig = a_2.h();
+        mFirebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
 
         // Fetch and activate the remote config values
-        mFirebaseRemoteConfig.g()
+        mFirebaseRemoteConfig.fetchAndActivate()
                 .addOnCompleteListener(activity, task -> {
                     if (task.isSuccessful()) {
                         sendFetchedData();

@@ -1,7 +1,7 @@
 package com.dorvador.sdk.mediation.analytics
 
 import androidx.annotation.Keep
-import m4.SerializedName
+import com.google.gson.annotations.SerializedName
 import r1.EventType
 
 /**

@@ -2,19 +2,19 @@ package com.dorvador.sdk.mediation.liftoff
 
 import androidx.annotation.Keep
 
-import m4.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is non-null without defaults; construction needs all four values.
  */
 @Keep
 data class LiftoffAdResponse(
-    @c_2("id")
+    @SerializedName("id")
     val id: String,
-    @c_2("seatbid")
+    @SerializedName("seatbid")
     val seatbid: List<SeatBid>,
-    @c_2("bidid")
+    @SerializedName("bidid")
     val bidid: String,
-    @c_2("cur")
+    @SerializedName("cur")
     val cur: String,
 )

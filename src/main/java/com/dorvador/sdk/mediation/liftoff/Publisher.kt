@@ -2,13 +2,13 @@ package com.dorvador.sdk.mediation.liftoff
 
 import androidx.annotation.Keep
 
-import m4.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Id is nullable and defaults to null, so Publisher() needs no arguments.
  */
 @Keep
 data class Publisher(
-    @c_2("id")
+    @SerializedName("id")
     var id: String? = null,
 )

@@ -2,15 +2,15 @@ package com.dorvador.sdk.mediation.liftoff
 
 import androidx.annotation.Keep
 
-import m4.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are required; nothing here rejects an empty bid list.
  */
 @Keep
 data class SeatBid(
-    @c_2("bid")
+    @SerializedName("bid")
     val bid: List<Bid>,
-    @c_2("seat")
+    @SerializedName("seat")
     val seat: String,
 )

@@ -1,10 +1,14 @@
 package com.dorvador.sdk.mediation.analytics.db
 
 import android.content.Context
-import v0.Room
-import v0.RoomDatabase
+import androidx.room.Database
+import androidx.room.Room
+import androidx.room.RoomDatabase
+import androidx.room.TypeConverters
 import y1.EventDao
 
+@Database(entities = [PersistedEvent::class], version = 1, exportSchema = false)
+@TypeConverters(EventConverter::class)
 abstract class AnalyticsDatabase : RoomDatabase() {
 
     abstract fun getEventDao(): EventDao
@@ -23,7 +27,7 @@ abstract class AnalyticsDatabase : RoomDatabase() {
                     context.applicationContext,
                     AnalyticsDatabase::class.java,
                     "analytics_db"
-                ).e().d()
+                ).fallbackToDestructiveMigration().build()
             }
             return instance
         }

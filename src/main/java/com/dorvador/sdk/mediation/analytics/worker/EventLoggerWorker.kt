@@ -10,6 +10,7 @@ import androidx.work.PeriodicWorkRequestBuilder
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 import com.dorvador.sdk.mediation.analytics.db.AnalyticsDatabase
+import com.dorvador.sdk.mediation.analytics.db.EventConverter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.util.concurrent.TimeUnit
@@ -26,7 +27,7 @@ class EventLoggerWorker(
     workerParameters: WorkerParameters
 ) : CoroutineWorker(context, workerParameters) {
 
-    private val eventDao by lazy { AnalyticsDatabase.getInstance(context)?.getEventDao() }
+    private val eventDao by lazy { AnalyticsDatabase.getDatabase(context)?.getEventDao() }
     private val uploader: Uploader by lazy { UploaderImpl(ApiClient) }
     private val configStore by lazy { ConfigStoreProvider.get(context) }
 
@@ -47,7 +48,7 @@ class EventLoggerWorker(
         var batch = eventDao?.getBatch(batchSize)
         // A null DAO or an empty table ends the run as success.
         while (!batch.isNullOrEmpty()) {
-            val (payloads, ids) = batch.map { it.log to it.id }.unzip()
+            val (payloads, ids) = batch.map { EventConverter().fromEvent(it.log) to it.id }.unzip()
             val result = upload(payloads)
             when (result) {
                 is UploadSuccess -> {

@@ -1,0 +1,6 @@
+package a2
+
+import androidx.room.Dao
+
+@Dao
+interface ExperimentDao

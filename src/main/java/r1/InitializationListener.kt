@@ -1,0 +1,5 @@
+package r1
+
+interface InitializationListener {
+    fun onInitializationComplete(adapterStatus: MutableList<AdapterStatus>)
+}

@@ -1,0 +1,36 @@
+// Stand-in for Google Mobile Ads (an ad service, not served here).
+package com.google.android.gms.ads.interstitial;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
+/** An interstitial: shown, counted as seen, and closed again at once. */
+public class InterstitialAd {
+	private final String adUnitId;
+	private FullScreenContentCallback fullScreenContentCallback;
+
+	private InterstitialAd(String adUnitId) {
+		this.adUnitId = adUnitId;
+	}
+
+	public static void load(Context context, String adUnitId, AdRequest request, InterstitialAdLoadCallback callback) {
+		request.serve(adUnitId, () -> callback.onAdLoaded(new InterstitialAd(adUnitId)), callback::onAdFailedToLoad);
+	}
+
+	public String getAdUnitId() {
+		return adUnitId;
+	}
+
+	public void setFullScreenContentCallback(FullScreenContentCallback callback) {
+		fullScreenContentCallback = callback;
+	}
+
+	public void show(Activity activity) {
+		fullScreenContentCallback.onAdShowedFullScreenContent();
+		fullScreenContentCallback.onAdImpression();
+		fullScreenContentCallback.onAdDismissedFullScreenContent();
+	}
+}

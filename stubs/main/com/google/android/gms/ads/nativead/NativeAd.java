@@ -1,0 +1,25 @@
+// Stand-in for Google Mobile Ads (an ad service, not served here).
+package com.google.android.gms.ads.nativead;
+
+/** A native ad's assets. */
+public class NativeAd {
+	private final String headline;
+	private final String body;
+
+	public NativeAd(String headline, String body) {
+		this.headline = headline;
+		this.body = body;
+	}
+
+	public String getHeadline() {
+		return headline;
+	}
+
+	public String getBody() {
+		return body;
+	}
+
+	public interface OnNativeAdLoadedListener {
+		void onNativeAdLoaded(NativeAd ad);
+	}
+}

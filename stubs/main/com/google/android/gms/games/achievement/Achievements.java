@@ -1,0 +1,12 @@
+// Stand-in for Google Play Games services (a sign-in and game service, not served here).
+package com.google.android.gms.games.achievement;
+
+import android.content.Intent;
+
+import com.google.android.gms.common.api.GoogleApiClient;
+
+public interface Achievements {
+	void unlock(GoogleApiClient client, String id);
+
+	Intent getAchievementsIntent(GoogleApiClient client);
+}
