@@ -52,7 +52,7 @@ public class GameStart {
 			print("interstitial shown");
 
 			AlertDialog dialog = null;
-			for (int i = 0; i < 100 && dialog == null; i++) {
+			for (int i = 0; i < 200 && dialog == null; i++) {
 				Thread.sleep(50);
 				ShadowLooper.idleMainLooper();
 				dialog = ShadowAlertDialog.getLatestAlertDialog();

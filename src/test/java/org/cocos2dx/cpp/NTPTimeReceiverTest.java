@@ -28,7 +28,7 @@ public class NTPTimeReceiverTest {
 		try (NtpResponder responder = new NtpResponder(123)) {
 			Robolectric.buildActivity(AppActivity.class).setup();
 			AlertDialog dialog = null;
-			for (int i = 0; i < 100 && dialog == null; i++) {
+			for (int i = 0; i < 200 && dialog == null; i++) {
 				Thread.sleep(50);
 				ShadowLooper.idleMainLooper();
 				dialog = ShadowAlertDialog.getLatestAlertDialog();

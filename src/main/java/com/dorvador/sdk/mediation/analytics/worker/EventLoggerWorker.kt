@@ -30,6 +30,7 @@ class EventLoggerWorker(
     private val eventDao by lazy { AnalyticsDatabase.getDatabase(context)?.getEventDao() }
     private val uploader: Uploader by lazy { UploaderImpl(ApiClient) }
     private val configStore by lazy { ConfigStoreProvider.get(context) }
+    private val eventConverter = EventConverter()
 
     private suspend fun upload(logs: List<String>): UploadResult = uploader.upload(logs)
 
@@ -48,7 +49,7 @@ class EventLoggerWorker(
         var batch = eventDao?.getBatch(batchSize)
         // A null DAO or an empty table ends the run as success.
         while (!batch.isNullOrEmpty()) {
-            val (payloads, ids) = batch.map { EventConverter().fromEvent(it.log) to it.id }.unzip()
+            val (payloads, ids) = batch.map { eventConverter.fromEvent(it.log) to it.id }.unzip()
             val result = upload(payloads)
             when (result) {
                 is UploadSuccess -> {
