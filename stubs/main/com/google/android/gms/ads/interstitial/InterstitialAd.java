@@ -9,19 +9,10 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 
 /** An interstitial: shown, counted as seen, and closed again at once. */
 public class InterstitialAd {
-	private final String adUnitId;
 	private FullScreenContentCallback fullScreenContentCallback;
 
-	private InterstitialAd(String adUnitId) {
-		this.adUnitId = adUnitId;
-	}
-
 	public static void load(Context context, String adUnitId, AdRequest request, InterstitialAdLoadCallback callback) {
-		request.serve(adUnitId, () -> callback.onAdLoaded(new InterstitialAd(adUnitId)), callback::onAdFailedToLoad);
-	}
-
-	public String getAdUnitId() {
-		return adUnitId;
+		request.serve(adUnitId, () -> callback.onAdLoaded(new InterstitialAd()), callback::onAdFailedToLoad);
 	}
 
 	public void setFullScreenContentCallback(FullScreenContentCallback callback) {
