@@ -48,8 +48,11 @@ public class Appodeal {
 
 	public static void initialize(Activity activity, String appKey, int types) {
 		Log.d(TAG, "initialize " + appKey + " types " + types + " without " + disabledNetworks);
+		if (handler != null) {
+			// Loads still pending from an earlier initialize are dropped.
+			handler.removeCallbacksAndMessages(null);
+		}
 		handler = new Handler(Looper.getMainLooper());
-		handler.removeCallbacksAndMessages(null);
 		adTypes = types;
 		loaded = 0;
 		load(INTERSTITIAL);
