@@ -254,6 +254,7 @@ public class GoogleGameServiceManager implements
 								data += score.getRank() + "" + "_" + score.getScoreHolderDisplayName()
 										+ "_" + score.getDisplayScore() + "_#";
 							}
+							scores.release();
 							appActivity.nativegetPlayersData(data);
 						} catch (Exception e) {
 	 
@@ -266,10 +267,10 @@ public class GoogleGameServiceManager implements
 	/** reconnects to GPGS on a successful sign in result, otherwise shows the error **/
 	public void handleActivityResult(int requestCode, int responseCode,
 			Intent intent) {
+		// The leaderboard and achievement screens' results are no sign-in result.
+		if (requestCode != RC_SIGN_IN) return;
 		Log.d(TAG, "onActivityResult with requestCode == RC_SIGN_IN, "
 				+ "responseCode=" + responseCode + ", intent=" + intent);
-		// Runs for any request code: a cancelled leaderboard or achievement screen also ends up in
-		// the error dialog.
 		mSignInClicked = false;
 		mResolvingConnectionFailure = false;
 

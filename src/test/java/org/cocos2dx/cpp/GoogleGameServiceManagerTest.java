@@ -100,6 +100,10 @@ public class GoogleGameServiceManagerTest {
 
 		AppActivity.gameServiceManager.showLeaderboards();
 		assertEquals(9002, shadowOf(activity).getNextStartedActivityForResult().requestCode);
+		ShadowAlertDialog.reset();
+		activity.onActivityResult(9002, Activity.RESULT_CANCELED, null);
+		ShadowLooper.idleMainLooper();
+		assertNull(latestDialogMessage());
 	}
 
 	@Test
