@@ -73,7 +73,7 @@ public class NTPTimeReceiver extends AsyncTask<InetAddress, Integer, Void> {
 				
 				instance.helper.showDialog("Time : "  + date);
 				
-				
+				tClient.close();
 				return null;
 				
 			} catch (IOException ioe) {

@@ -81,7 +81,7 @@ internal class PreloadAdInitExperimentImpl(private val context: Context) :
                 placementDao.insertPlacement(
                         PlacementViewEntity(
                                 placementId = placementId,
-                                experimentId = 1,
+                                viewCount = 1,
                                 adapters = experimentValue.adapters,
                         )
                 )
