@@ -35,7 +35,7 @@ public class AppodealAds implements Ads, InterstitialCallbacks
         Appodeal.disableLocationPermissionCheck();
         Appodeal.setInterstitialCallbacks(this);
         // App key is read from a string resource
-        Appodeal.initialize(this.activity, this.activity.getResources().getString(2131361793), 7
+        Appodeal.initialize(this.activity, this.activity.getResources().getString(2131361793), Appodeal.INTERSTITIAL | Appodeal.BANNER
         );
         setUpAds();
         Appodeal.setCustomFilter("device_name", getDeviceName());
@@ -96,7 +96,7 @@ public class AppodealAds implements Ads, InterstitialCallbacks
                 @Override
                 public void run()
                 {
-                    Appodeal.show(activity, 8);
+                    Appodeal.show(activity, Appodeal.BANNER_BOTTOM);
                 }
             });
         }
@@ -104,7 +104,7 @@ public class AppodealAds implements Ads, InterstitialCallbacks
 
     public void hideBannerAds()
     {
-        Appodeal.hide(activity, 4);
+        Appodeal.hide(activity, Appodeal.BANNER);
     }
 
     public void showFullScreenAd()
@@ -122,7 +122,7 @@ public class AppodealAds implements Ads, InterstitialCallbacks
                 @Override
                 public void run()
                 {
-                    Appodeal.show(activity, 3);
+                    Appodeal.show(activity, Appodeal.INTERSTITIAL);
                 }
             });
         }
@@ -154,7 +154,7 @@ public class AppodealAds implements Ads, InterstitialCallbacks
 
     public boolean isFullScreenAdAvailable()
     {
-        return (!hideInterstitial) && Appodeal.isLoaded(3);
+        return (!hideInterstitial) && Appodeal.isLoaded(Appodeal.INTERSTITIAL);
     }
 
     public void onPause()
@@ -185,7 +185,7 @@ public class AppodealAds implements Ads, InterstitialCallbacks
     }
 
     @Override
-    public void onInterstitialLoaded(boolean b)
+    public void onInterstitialLoaded(boolean isPrecache)
     {
 
     }
