@@ -73,7 +73,7 @@ public class GoogleGameServiceManager implements
 	private boolean isOpenLeaderboard = false;
 	private boolean isOpenAchievement = false;
 
-	private boolean flag = false;
+	private boolean rankResultReceived = false;
 
 	private int rank = 0;
 
@@ -251,7 +251,7 @@ public class GoogleGameServiceManager implements
 							Iterator<LeaderboardScore> scoreIterator = scores.iterator();
 							while (scoreIterator.hasNext()) {
 								LeaderboardScore score = scoreIterator.next();
-								data += score.getRank() + "" + "_" + score.getScoreHolderDisplayName()
+								data += score.getRank() + "_" + score.getScoreHolderDisplayName()
 										+ "_" + score.getDisplayScore() + "_#";
 							}
 							scores.release();
@@ -454,9 +454,9 @@ public class GoogleGameServiceManager implements
 							public void onResult(
 									Leaderboards.LoadPlayerScoreResult scoreResult) {
 
-								// The flag is never cleared, so after the first delivered result
-								// every later call skips the "true" report below.
-								flag = true;
+								// Never cleared, so after the first delivered result every later
+								// call skips the "true" report below.
+								rankResultReceived = true;
 
 								if (scoreResult != null
 										&& scoreResult.getScore() != null) {
@@ -490,7 +490,7 @@ public class GoogleGameServiceManager implements
 							}
 						});
 
-		if (flag) {
+		if (rankResultReceived) {
 			return;
 		}
 
