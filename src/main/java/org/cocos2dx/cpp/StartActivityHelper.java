@@ -43,8 +43,6 @@ public class StartActivityHelper {
 	
 	//start the Four in a row app download page in play store
 	public void gotoFourInARowPage() {
-		PackageManager pm = parentActivity.getPackageManager();
-
 		// hl=en asks the store to show the page in English.
 		Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.example.FourInARow&hl=en"));
 		// With no app able to handle the link, the exception is recorded instead of crashing the
@@ -70,8 +68,6 @@ public class StartActivityHelper {
 	//start the privacy policy in web browser from our application
 	public void showPrivacyPolicyPage() {
 		
-		PackageManager pm = parentActivity.getPackageManager();
-
 		Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("https://privacy.example/privacy_policy/"));
 		try {
 			parentActivity.startActivity(i);
@@ -83,8 +79,6 @@ public class StartActivityHelper {
 
 	//start rating page from the main menu
 	public void showRatingPage() {
-		PackageManager prgckMngr = parentActivity.getPackageManager();
-
 		Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=air.com.example.sudoku&hl=en"));
 		try {
 			parentActivity.startActivity(i);
@@ -95,8 +89,6 @@ public class StartActivityHelper {
 	}
 
 	public void showTicTacToePage() {
-
-		PackageManager pm = parentActivity.getPackageManager();
 
 		Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.example.tictactoefree&hl=en"));
 		try {
@@ -109,8 +101,6 @@ public class StartActivityHelper {
 
 	public void showUnblockPage() {
 		
-		PackageManager pm = parentActivity.getPackageManager();
-
 		Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.examplegames.unblock&hl=en"));
 		try {
 			parentActivity.startActivity(i);
