@@ -12,7 +12,7 @@ import com.dorvador.sdk.mediation.database.PlacementViewEntity
 
 import persistence.PlacementViewDao
 
-import f7.x0_2
+import kotlinx.coroutines.Dispatchers
 
 import kotlinx.coroutines.withContext
 
@@ -71,7 +71,7 @@ internal class PreloadAdInitExperimentImpl(private val context: Context) :
 
     override suspend fun preload(placementId: String, experiment: Experiment) {
         if (!experiment.isEnabled) return
-        withContext(x0_2.b()) {
+        withContext(Dispatchers.IO) {
             val experimentValue =
                     gson.fromJson(experiment.value, PreloadAdInitExperimentValue::class.java)
             // Without a database nothing is stored or removed.
@@ -94,7 +94,7 @@ internal class PreloadAdInitExperimentImpl(private val context: Context) :
 
     override suspend fun fetchPlacements(experiment: Experiment): MutableList<PlacementViewEntity>? {
         if (!experiment.isEnabled) return null
-        return  withContext(x0_2.b()) {
+        return  withContext(Dispatchers.IO) {
             val experimentValue =
                 gson.fromJson(experiment.value, PreloadAdInitExperimentValue::class.java)
             // The call that starts the cool down still reads placements; later calls inside it get
