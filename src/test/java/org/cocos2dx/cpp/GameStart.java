@@ -18,7 +18,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Starts the game under Robolectric and plays the C++ engine's part: it calls a few of the Java
- * side's jobs and prints each native callback and dialog that comes back. Run it with the
+ * side's methods and prints each native callback and dialog that comes back. Run it with the
  * README's start command; the test run leaves it out.
  */
 @RunWith(RobolectricTestRunner.class)
